@@ -6,12 +6,15 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import es.com.dravemex.R;
 import es.com.dravemex.chulilla.models.WeatherDataReports;
 
 /**
- * Fetches a five-day report on creation but draws nothing from it yet.
+ * Fetches a five-day report on creation and shows it as a table, one row per day.
  */
 public class WeatherReportsFragment extends Fragment implements View.OnClickListener {
     private static final String ARG_SECTION_NUMBER = "4";
@@ -41,16 +44,29 @@ public class WeatherReportsFragment extends Fragment implements View.OnClickList
         // The query runs on the UI thread before the view is inflated.
         wData.get5DaysWeatherQuery();
 
-        // Runs before rootView is assigned, so any code added here that touches rootView will find
-        // it null.
-        createView();
-
         rootView = inflater.inflate(R.layout.fragment_weather_report, container, false);
+
+        // Must run after rootView is inflated, since it fills the report's table.
+        createView();
 
         return rootView;
     }
 
+    /**
+     * Adds one row per day of wData to the report's table.
+     */
     public void createView() {
+        TableLayout table = (TableLayout) rootView.findViewById(R.id.report_table);
+        for (String[] day : wData.days) {
+            TableRow row = new TableRow(getActivity());
+            for (String value : day) {
+                TextView text = new TextView(getActivity());
+                text.setText(value);
+                text.setPadding(0, 10, 0, 10);
+                row.addView(text);
+            }
+            table.addView(row);
+        }
     }
 
     @Override
