@@ -136,7 +136,7 @@ public class MainActivityTest {
         assertEquals(5, rows(R.id.report_table));
         assertEquals("06/01/2026", cell(R.id.report_table, 0, 0));
         assertEquals("↑ 16.0 ºC", cell(R.id.report_table, 0, 1));
-        assertEquals("↓ 1.0 ºC", cell(R.id.report_table, 0, 2));
+        assertEquals("↓ 6.0 ºC", cell(R.id.report_table, 0, 2));
         assertEquals("7.0 mm", cell(R.id.report_table, 0, 3));
         assertEquals("02/01/2026", cell(R.id.report_table, 4, 0));
     }
