@@ -40,7 +40,7 @@ public class MainActivityTest {
         }
     }
 
-    static void insert(Object dateTime, double temp, double wind, double rain) throws SQLException {
+    private static void insert(Object dateTime, double temp, double wind, double rain) throws SQLException {
         try (Connection connection = Database.connect();
              PreparedStatement insert = connection.prepareStatement(
                      "INSERT INTO weather (date_time, temp, wind, rain_day) VALUES (?, ?, ?, ?)")) {
