@@ -3,7 +3,6 @@ package es.com.dravemex.chulilla;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 
 import es.com.dravemex.R;
@@ -20,8 +19,6 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragments query the database on the UI thread.
-        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             show(DetailsFragment.newInstance(1));

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -32,9 +34,11 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
+    private final PausedExecutorService background = new PausedExecutorService();
 
     @Before
     public void emptyWeather() throws SQLException {
+        ShadowPausedAsyncTask.overrideExecutor(background);
         try (Connection connection = Database.connect()) {
             connection.createStatement().executeUpdate("DELETE FROM weather");
         }
@@ -55,6 +59,12 @@ public class MainActivityTest {
     private void open(int button) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(button).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    // Runs the sections' queries off the UI thread, then what they hand back to it.
+    private void settle() {
+        background.runAll();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -79,7 +89,9 @@ public class MainActivityTest {
         insert("2026-01-10 20:00:00", 10, 0, 0);
         insert("2026-01-10 20:00:30", 11, 0, 0);
         open(R.id.button_details);
+        assertEquals("", text(R.id.temp_actual));
 
+        settle();
         assertEquals("11.0 ºC", text(R.id.temp_actual));
         assertEquals("18.0 ºC", text(R.id.temp_max));
         assertEquals("14:40", text(R.id.temp_max_date));
@@ -90,6 +102,7 @@ public class MainActivityTest {
     @Test
     public void currentConditionsStayEmptyWithNoReadings() {
         open(R.id.button_details);
+        settle();
 
         assertEquals("", text(R.id.temp_actual));
         assertEquals("", text(R.id.temp_max_date));
@@ -99,12 +112,15 @@ public class MainActivityTest {
     public void monthlyRecordsAreFilledOnceAndFetchedAgainWhileEmpty() throws SQLException {
         open(R.id.button_records);
         activity.findViewById(R.id.title_monthly_records).performClick();
+        settle();
         assertEquals(0, rows(R.id.tabelka));
 
         insert(LocalDateTime.now(), 20, 5, 1);
         activity.findViewById(R.id.title_monthly_records).performClick();
         activity.findViewById(R.id.title_monthly_records).performClick();
+        assertEquals(0, rows(R.id.tabelka));
 
+        settle();
         assertEquals(16, rows(R.id.tabelka));
         assertEquals("Max temperature", cell(R.id.tabelka, 0, 0));
         assertEquals("20.0 ºC", cell(R.id.tabelka, 1, 0));
@@ -118,6 +134,7 @@ public class MainActivityTest {
         open(R.id.button_records);
         activity.findViewById(R.id.title_yearly_records).performClick();
         activity.findViewById(R.id.title_all_records).performClick();
+        settle();
 
         assertEquals("20.0 ºC", cell(R.id.tabelka2, 1, 0));
         assertEquals("40.0 ºC", cell(R.id.tabelka3, 1, 0));
@@ -132,7 +149,9 @@ public class MainActivityTest {
         }
         insert("2026-01-06 16:00:00", 16, 0, 7);
         open(R.id.button_reports);
+        assertEquals(0, rows(R.id.report_table));
 
+        settle();
         assertEquals(5, rows(R.id.report_table));
         assertEquals("06/01/2026", cell(R.id.report_table, 0, 0));
         assertEquals("↑ 16.0 ºC", cell(R.id.report_table, 0, 1));
@@ -145,10 +164,13 @@ public class MainActivityTest {
     public void aboutPageFollowsTheDeviceLanguage() {
         Locale.setDefault(new Locale("es"));
         open(R.id.button_about);
-        assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadData().data.contains("Chulilla se encuentra"));
+        // Loaded as it is, so the style block after the '#' and '%' reaches the page.
+        String page = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("Chulilla se encuentra"));
+        assertTrue(page.endsWith("<style>h3,p{color:#eeeeee; text-align:justify}</style>"));
 
         Locale.setDefault(Locale.UK);
         open(R.id.button_about);
-        assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadData().data.contains("Chulilla is located"));
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Chulilla is located"));
     }
 }

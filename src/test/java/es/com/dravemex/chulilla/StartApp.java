@@ -13,7 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +29,11 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private MainActivity activity;
+    private final PausedExecutorService background = new PausedExecutorService();
 
     @Test
     public void start() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(background);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         screen("current");
         activity.findViewById(R.id.button_records).performClick();
@@ -45,6 +49,8 @@ public class StartApp {
     }
 
     private void screen(String name) throws IOException {
+        shadowOf(getMainLooper()).idle();
+        background.runAll();
         shadowOf(getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

@@ -85,9 +85,9 @@ public class AboutUsFragment extends Fragment {
         // A fully transparent background lets the layout behind the WebView show through, which is
         // why the injected style sets light text colour.
         webView.setBackgroundColor(0x00000000);
-        // The HTML is passed as data, so the images load from their absolute URLs rather than
-        // relative to any page.
-        webView.loadData(weatherText, "text/html; charset=utf-8", "UTF-8");
+        // The HTML is passed as it is, not as a data URL, so its '#' and '%' stay text; with no
+        // base URL the images load from their absolute URLs.
+        webView.loadDataWithBaseURL(null, weatherText, "text/html; charset=utf-8", "UTF-8", null);
 
         return rootView;
     }

@@ -1,6 +1,7 @@
 package es.com.dravemex.chulilla.fragments;
 
 import android.app.Fragment;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -43,19 +44,28 @@ public class DetailsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // A new WeatherData is built and queried on each view creation, so every recreation of the
         // view fetches fresh values.
         wData = new WeatherData();
-        // This query runs on the calling thread, which here is the UI thread inside onCreateView.
-        wData.getBasicQuery();
+        // The query runs off the UI thread; the views are filled on it once the query ends.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                wData.getBasicQuery();
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                // Must run after rootView is inflated and wData is filled, since it reads both.
+                createView();
+            }
+        }.execute();
 
         swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
-        // The spinner starts hidden because the data was already loaded above.
+        // The spinner starts hidden; the views fill when the query above ends.
         swipeLayout.setRefreshing(false);
-
-        // Must run after rootView is inflated and wData is filled, since it reads both.
-        createView();
 
         return rootView;
     }

@@ -2,6 +2,7 @@ package es.com.dravemex.chulilla.fragments;
 
 import android.app.Fragment;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -48,13 +49,25 @@ public class RecordsFragment extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 TableLayout table1 = (TableLayout) getActivity().findViewById(R.id.tabelka);
 
-                // An empty table means it was never filled, so repeat taps do not fetch or add
-                // duplicate rows.
+                // An empty table means it was never filled, so taps after it is filled neither
+                // fetch nor add duplicate rows.
                 if (table1.getChildCount() == 0) {
-                    WeatherDataRecords wData = new WeatherDataRecords();
-                    // The query runs on the UI thread inside the click handler.
-                    ArrayList<String[]> results = wData.getRecordsMonthQuery();
-                    createTable(results, 1);
+                    // The query runs off the UI thread; the rows are added on it once it ends.
+                    new AsyncTask<Void, Void, ArrayList<String[]>>() {
+                        @Override
+                        protected ArrayList<String[]> doInBackground(Void... params) {
+                            WeatherDataRecords wData = new WeatherDataRecords();
+                            return wData.getRecordsMonthQuery();
+                        }
+
+                        @Override
+                        protected void onPostExecute(ArrayList<String[]> results) {
+                            // A tap while the query ran fetched too, and the fragment may be gone.
+                            if (isAdded() && table1.getChildCount() == 0) {
+                                createTable(results, 1);
+                            }
+                        }
+                    }.execute();
                 }
             }
         });
@@ -65,9 +78,20 @@ public class RecordsFragment extends Fragment implements View.OnClickListener {
                 TableLayout table2 = (TableLayout) getActivity().findViewById(R.id.tabelka2);
 
                 if (table2.getChildCount() == 0) {
-                    WeatherDataRecords wData = new WeatherDataRecords();
-                    ArrayList<String[]> results = wData.getRecordsYearQuery();
-                    createTable(results, 2);
+                    new AsyncTask<Void, Void, ArrayList<String[]>>() {
+                        @Override
+                        protected ArrayList<String[]> doInBackground(Void... params) {
+                            WeatherDataRecords wData = new WeatherDataRecords();
+                            return wData.getRecordsYearQuery();
+                        }
+
+                        @Override
+                        protected void onPostExecute(ArrayList<String[]> results) {
+                            if (isAdded() && table2.getChildCount() == 0) {
+                                createTable(results, 2);
+                            }
+                        }
+                    }.execute();
                 }
             }
         });
@@ -78,9 +102,20 @@ public class RecordsFragment extends Fragment implements View.OnClickListener {
                 TableLayout table3 = (TableLayout) getActivity().findViewById(R.id.tabelka3);
 
                 if (table3.getChildCount() == 0) {
-                    WeatherDataRecords wData = new WeatherDataRecords();
-                    ArrayList<String[]> results = wData.getRecordsAllTime();
-                    createTable(results, 3);
+                    new AsyncTask<Void, Void, ArrayList<String[]>>() {
+                        @Override
+                        protected ArrayList<String[]> doInBackground(Void... params) {
+                            WeatherDataRecords wData = new WeatherDataRecords();
+                            return wData.getRecordsAllTime();
+                        }
+
+                        @Override
+                        protected void onPostExecute(ArrayList<String[]> results) {
+                            if (isAdded() && table3.getChildCount() == 0) {
+                                createTable(results, 3);
+                            }
+                        }
+                    }.execute();
                 }
             }
         });

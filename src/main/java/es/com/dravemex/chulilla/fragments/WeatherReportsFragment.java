@@ -1,6 +1,7 @@
 package es.com.dravemex.chulilla.fragments;
 
 import android.app.Fragment;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -41,13 +42,24 @@ public class WeatherReportsFragment extends Fragment implements View.OnClickList
                              Bundle savedInstanceState) {
 
         wData = new WeatherDataReports();
-        // The query runs on the UI thread before the view is inflated.
-        wData.get5DaysWeatherQuery();
+        // The query runs off the UI thread; the table is filled on it once the query ends.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                wData.get5DaysWeatherQuery();
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                // rootView is inflated by then; the fragment may have been replaced meanwhile.
+                if (isAdded()) {
+                    createView();
+                }
+            }
+        }.execute();
 
         rootView = inflater.inflate(R.layout.fragment_weather_report, container, false);
-
-        // Must run after rootView is inflated, since it fills the report's table.
-        createView();
 
         return rootView;
     }
