@@ -1,6 +1,7 @@
 package es.com.dravemex.chulilla.fragments;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class AboutUsFragment extends Fragment {
         WebView webView = (WebView) rootView.findViewById(R.id.webView);
         // A fully transparent background lets the layout behind the WebView show through, which is
         // why the injected style sets light text colour.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // The HTML is passed as it is, not as a data URL, so its '#' and '%' stay text; with no
         // base URL the images load from their absolute URLs.
         webView.loadDataWithBaseURL(null, weatherText, "text/html; charset=utf-8", "UTF-8", null);
