@@ -39,7 +39,7 @@ public class AboutUsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragments_about_us, container, false);
-        String weatherText = new String();
+        String weatherText;
         // Only the "es" language code picks the Spanish text; every other locale, including other
         // Spanish-speaking variants reported under a different code, gets English.
         boolean isLang = Locale.getDefault().getLanguage().equals("es");
