@@ -42,11 +42,11 @@ public class AboutUsFragment extends Fragment {
         String weatherText;
         // Only the "es" language code picks the Spanish text; every other locale, including other
         // Spanish-speaking variants reported under a different code, gets English.
-        boolean isLang = Locale.getDefault().getLanguage().equals("es");
+        boolean isSpanish = Locale.getDefault().getLanguage().equals("es");
 
         // Both branches must stay in step: same images and the same style block, only the prose
         // differs.
-        if (isLang) {
+        if (isSpanish) {
             weatherText = "" +
                     "<p>Chulilla se encuentra en un enclave natural de incalculable valor paisajístico. Una combinación" +
                     " de parajes rocosos, hídricos y boscosos hacen de Chulilla un paraíso natural. Las vistas de la " +
