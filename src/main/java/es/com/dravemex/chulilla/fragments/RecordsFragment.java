@@ -139,7 +139,7 @@ public class RecordsFragment extends Fragment implements View.OnClickListener {
         // Every record adds four rows: header, value, time and a thin divider, so a table ends up
         // with four times as many children as records.
         for (int i = 0; i < results.size(); i++) {
-            String[] myString = results.get(i);
+            String[] record = results.get(i);
 
             TableRow row = new TableRow(getActivity());
             TableRow rowContent = new TableRow(getActivity());
@@ -154,19 +154,19 @@ public class RecordsFragment extends Fragment implements View.OnClickListener {
             TextView content = new TextView(getActivity());
             TextView time = new TextView(getActivity());
 
-            header.setText(myString[0]);
+            header.setText(record[0]);
             header.setTextColor(Color.WHITE);
             header.setTextSize(20);
             header.setPadding(0, 10, 0, 10);
             header.setGravity(Gravity.CENTER);
 
-            content.setText(myString[1]);
+            content.setText(record[1]);
             content.setTextColor(Color.WHITE);
             content.setTextSize(48);
             content.setPadding(0, 0, 0, 8);
             content.setGravity(Gravity.CENTER);
 
-            time.setText(myString[2]);
+            time.setText(record[2]);
             time.setTextColor(Color.WHITE);
             time.setTextSize(18);
             time.setPadding(0, 0, 0, 20);
